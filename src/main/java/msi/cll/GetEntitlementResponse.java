@@ -1,0 +1,8 @@
+package msi.cll;
+
+/**
+ * Response for getEntitlementDetails: the entitlement's details
+ */
+public class GetEntitlementResponse extends EntitlementResponse
+{
+};

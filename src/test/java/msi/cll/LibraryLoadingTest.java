@@ -1,0 +1,63 @@
+package msi.cll;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The loading rules of CommonClientLicensingInterface
+ */
+public class LibraryLoadingTest
+{
+	private static final String HOME = System.getProperty("flexera.home");
+
+	@TempDir
+	Path root;
+
+	/**
+	 * Runs the static loader with the build's own flexera.home before any test changes it.
+	 */
+	@BeforeAll
+	static void loadOnce()
+	{
+		CommonClientLicensingInterface.getLibraries();
+	}
+
+	@AfterEach
+	void restoreHome()
+	{
+		if (HOME == null)
+			System.clearProperty("flexera.home");
+		else
+			System.setProperty("flexera.home", HOME);
+	}
+
+	@Test
+	void rootFolderIsFlexeraHomeWhenItIsADirectory()
+	{
+		System.setProperty("flexera.home", root.toString());
+		assertEquals(root.toString(), CommonClientLicensingInterface.getRootFolder());
+		System.setProperty("flexera.home", new File(root.toFile(), "missing").getPath());
+		assertEquals(System.getProperty("user.dir"), CommonClientLicensingInterface.getRootFolder());
+	}
+
+	@Test
+	void missingLibraryIsOnlyLogged()
+	{
+		System.setProperty("flexera.home", root.toString());
+		assertDoesNotThrow(() -> CommonClientLicensingInterface.loadLibrary("Missing.dll"));
+	}
+
+	@Test
+	void loadedLibrariesNeedTheFieldOfOlderJava()
+	{
+		assertThrows(NoSuchFieldException.class,
+				() -> CommonClientLicensingInterface.getLoadedLibraries(getClass().getClassLoader()));
+	}
+};
