@@ -2,8 +2,12 @@ package msi.cll;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -52,6 +56,27 @@ public class LibraryLoadingTest
 	{
 		System.setProperty("flexera.home", root.toString());
 		assertDoesNotThrow(() -> CommonClientLicensingInterface.loadLibrary("Missing.dll"));
+	}
+
+	@Test
+	void libraryIsFoundInTheFlexeraSubfolder() throws Exception
+	{
+		String library = "JNICommonClientLicensingInterface.dll";
+		Files.createDirectory(root.resolve("Flexera"));
+		Files.copy(Paths.get(HOME, library), root.resolve("Flexera").resolve(library));
+		System.setProperty("flexera.home", root.toString());
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try
+		{
+			CommonClientLicensingInterface.loadLibrary(library);
+		}
+		finally
+		{
+			System.setOut(out);
+		}
+		assertTrue(log.toString().contains("load " + library + " successfully"));
 	}
 
 	@Test
